@@ -1,0 +1,15 @@
+package com.mivorio.dev260931.app324044;
+
+import android.graphics.Bitmap;
+
+/**
+ * Bitmap cache keyed by asset path.
+ */
+public interface BitmapCache
+{
+    public abstract Bitmap getBitmap(String s);
+
+    public abstract void putBitmap(String s, Bitmap bitmap);
+
+    public abstract boolean containsBitmap(String s);
+}

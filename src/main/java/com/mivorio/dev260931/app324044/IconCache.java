@@ -1,0 +1,15 @@
+package com.mivorio.dev260931.app324044;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Icon cache keyed by index into the icon array.
+ */
+public interface IconCache
+{
+    public abstract Drawable getIcon(int i);
+
+    public abstract void putIcon(int i, Drawable drawable);
+
+    public abstract boolean hasIcon(int i);
+}

@@ -1,0 +1,49 @@
+package com.mivorio.dev260931.app324044;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.lang.ref.SoftReference;
+
+/**
+ * Holds the ImageView softly, so it can be collected while a load is pending.
+ */
+public final class ImageViewTarget implements DrawableCallback
+{
+	private final SoftReference viewRef;
+	private final int tagValue;
+
+	public ImageViewTarget(ImageView view, int i) {
+		viewRef = new SoftReference(view);
+		tagValue = i;
+	}
+
+	@Override
+	public final void onDrawableLoaded(Drawable drawable1) {
+		ImageView imageview = (ImageView)viewRef.get();
+        if (imageview != null)
+        {
+            Object tag = imageview.getTag();
+
+            String sLog = "Loaded tag: " + tag;
+
+            // The drawable is applied only if the view's tag still equals this target's number, so
+            // a recycled view does not get a stale image.
+            if (tag != null && (tag instanceof Integer))
+            {
+                Integer integer = (Integer)tag;
+
+                if (integer.intValue() == tagValue)
+                {
+                    String sLog1 = "setting image: " + integer;
+
+                    // Clearing the tag makes later deliveries for the same number skip this view.
+                    tag = null;
+
+                    imageview.setTag(tag);
+                    imageview.setImageDrawable(drawable1);
+                }
+            }
+        }
+	}
+}

@@ -1,0 +1,36 @@
+package com.mivorio.dev260931.app324044;
+
+import android.graphics.Bitmap;
+
+import java.lang.ref.SoftReference;
+import java.util.HashMap;
+
+/**
+ * Holds bitmaps softly, so an entry may be present while its bitmap is gone.
+ */
+public final class SoftBitmapCache
+    implements BitmapCache
+{
+
+    private final HashMap bitmaps = new HashMap();
+
+    @Override
+    public final Bitmap getBitmap(String s)
+    {
+        // Throws on a key that was never stored; call containsBitmap first.
+        return (Bitmap)((SoftReference)bitmaps.get(s)).get();
+    }
+
+    @Override
+    public final void putBitmap(String s, Bitmap bitmap)
+    {
+        bitmaps.put(s, new SoftReference(bitmap));
+    }
+
+    @Override
+    public final boolean containsBitmap(String s)
+    {
+        return bitmaps.containsKey(s);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.mivorio.dev260931.app324044;
+
+final class ZoomScaleListener  implements ScaleListener {
+    final ImageViewTouch view;
+
+    private ZoomScaleListener(ImageViewTouch context) {
+        view = context;
+    }
+
+    ZoomScaleListener(ImageViewTouch context, byte ignored) {
+        this(context);
+    }
+
+    @Override
+    public final boolean onScale(final float originalScale, final float focusX, final float focusY) {
+        view.scaling = true;
+        // The pinch factor multiplies the accumulated scale. A scaleFactor of 2 with a pinch of
+        // 1.5 gives 3, capped at max zoom.
+        float targetScale = view.scaleFactor * originalScale;
+        targetScale = Math.min(view.getMaxZoom(), Math.max(targetScale, 0.9f));
+        view.zoomTo(targetScale, focusX, focusY);
+        view.scaleFactor = Math.min(view.getMaxZoom(), Math.max(targetScale, 0.9f));
+        view.touchMode = 1;
+        view.invalidate();
+        return true;
+    }
+}
