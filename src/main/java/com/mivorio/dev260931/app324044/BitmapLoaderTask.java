@@ -55,12 +55,14 @@ final class BitmapLoaderTask
                             // 1024x1024 bound.
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(inputstream, null, options);
-                            options.inSampleSize = BitmapUtils.calculateInSampleSize(options, 1024, 1024);
+                            options.inSampleSize = BitmapSizeUtil.computeSampleSize(options, 1024, 1024);
                             String s = (new StringBuilder()).append("Using sample size: ").append(options.inSampleSize).toString();
                             options.inJustDecodeBounds = false;
-                            // The second decode reads the same stream after the bounds pass has
-                            // already consumed it.
+                            // The bounds pass consumed the stream, so the asset is opened again.
+                            inputstream.close();
+                            inputstream = context.getResources().getAssets().open(request.path);
                             Bitmap bitmap = BitmapFactory.decodeStream(inputstream, null, options);
+                            inputstream.close();
                             s = BitmapLoader.TAG;
                             s = (new StringBuilder()).append("Loaded: bmp ").append(bitmap).toString();
                             if (bitmap != null)

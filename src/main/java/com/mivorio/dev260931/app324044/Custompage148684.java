@@ -230,7 +230,7 @@ public class Custompage148684 extends SherlockActivity
         {
             // Dialog id 0 is the about dialog, and other ids go to the superclass.
             case 0:
-                dialog = AboutDialogs.create2( this );
+                dialog = AboutDialogs.create( this );
                 break;
             default:
                 dialog = super.onCreateDialog( id );

@@ -135,23 +135,23 @@ public class DashboardAdapter extends BaseAdapter {
 
                     final IconLoader loader = thumbnailLoader;
                     Drawable drawable = null;
-                    if (loader.drawableCache.contains(position)) {
-                        drawable = loader.drawableCache.get(position);
+                    if (loader.cache.hasIcon(position)) {
+                        drawable = loader.cache.getIcon(position);
                     }
                     if (null == drawable) {
                         // Not cached yet: queue a request and make sure the worker thread is running.
                         final IconRequest request = new IconRequest(loader, (byte) 0);
-                        request.position = position;
-                        request.target = target;
-                        loader.pendingRequests.add(request);
+                        request.iconId = position;
+                        request.callback = target;
+                        loader.queue.add(request);
                         // A Thread can be started only once, so a finished worker is replaced over
                         // the same runnable. A running worker is left alone and picks the request
                         // from the queue.
-                        if (loader.workerThread.getState() == Thread.State.NEW) {
-                            loader.workerThread.start();
-                        } else if (loader.workerThread.getState() == Thread.State.TERMINATED) {
-                            loader.workerThread = new Thread(loader.loaderRunnable);
-                            loader.workerThread.start();
+                        if (loader.loaderThread.getState() == Thread.State.NEW) {
+                            loader.loaderThread.start();
+                        } else if (loader.loaderThread.getState() == Thread.State.TERMINATED) {
+                            loader.loaderThread = new Thread(loader.loaderTask);
+                            loader.loaderThread.start();
                         }
                     }
 

@@ -96,14 +96,14 @@ public final class LifecycleDispatcher {
 
     public static boolean isBackBlocked() {
         interstitialAds.isShowing();
-        ConstantsHolder holder = ConstantsHolderSingleton.INSTANCE;
+        ConstantsHolder holder = DefaultsHolder.defaultInstance;
         // Always false, so back presses are never blocked whatever state the ads are in.
         return false;
     }
 
     public static boolean isExitBlocked() {
         interstitialAds.isShowing();
-        ConstantsHolder holder = ConstantsHolderSingleton.INSTANCE;
+        ConstantsHolder holder = DefaultsHolder.defaultInstance;
         // Always false, so leaving the app is never blocked.
         return false;
     }

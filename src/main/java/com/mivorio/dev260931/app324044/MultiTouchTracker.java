@@ -154,4 +154,37 @@ public final class MultiTouchTracker {
         currPressure = event.getPressure(0) + event.getPressure(1);
         startPressure = prev.getPressure(0) + prev.getPressure(1);
     }
+
+    /**
+     * A second finger down starts a pinch; each move with two fingers is measured against the
+     * last move that the listener accepted.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                reset();
+                startEvent = MotionEvent.obtain(event);
+                active = true;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (active && event.getPointerCount() > 1) {
+                    processEvent(event);
+                    if (listener.onMultiTouchEvent(this)) {
+                        startEvent.recycle();
+                        startEvent = MotionEvent.obtain(event);
+                    }
+                }
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                reset();
+                break;
+        }
+        return active;
+    }
+
+    public final boolean isInProgress() {
+        return active;
+    }
 }

@@ -218,4 +218,18 @@ public final class Registry
             CacheComponent cache = cacheHolder;
         }
 	}
+
+	// No analytics service is in the app: these lifecycle hooks are its plain stand-in and do
+	// nothing.
+	void onCreate() {
+	}
+
+	void onStart() {
+	}
+
+	void onResume() {
+	}
+
+	void onStop() {
+	}
 }

@@ -1,0 +1,45 @@
+package com.mivorio.dev260931.app324044;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps links in the page's WebView and shows the refresh progress from the start of a load to
+ * its end.
+ */
+final class WebClient148760 extends WebViewClient
+{
+    final Custompage148760 page;
+
+    private WebClient148760( final Custompage148760 context )
+    {
+        page = context;
+    }
+
+    WebClient148760( final Custompage148760 context, final byte ignored )
+    {
+        this( context );
+    }
+
+    @Override
+    public final boolean shouldOverrideUrlLoading( final WebView view, final String url )
+    {
+        view.loadUrl( url );
+        return true;
+    }
+
+    @Override
+    public final void onPageStarted( final WebView view, final String url, final Bitmap favicon )
+    {
+        page.showProgress = true;
+        page.showRefreshProgress();
+    }
+
+    @Override
+    public final void onPageFinished( final WebView view, final String url )
+    {
+        page.showProgress = false;
+        page.hideRefreshProgress();
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for an ad service that is not in this build: it takes the lifecycle calls that
+// LifecycleDispatcher makes and shows no ad.
+package com.mivorio.dev260931.app324044;
+
+final class BannerAdManager
+{
+    void onCreate()
+    {
+    }
+
+    void onResume()
+    {
+    }
+
+    void onPause()
+    {
+    }
+
+    void onStop()
+    {
+    }
+
+    void onDestroy()
+    {
+    }
+
+    void onBackPressed()
+    {
+    }
+}
