@@ -81,8 +81,7 @@ public class ImageViewTouchBase extends ImageView {
     public void zoomTo(float scale, float centerX, float centerY) {
         final float delta = Math.min(scale, getMaxZoom()) / getScale();
         userMatrix.postScale(delta, delta, centerX, centerY);
-        // A scroll of nothing applies only the centring.
-        scrollBy(0, 0);
+        center();
     }
 
     /**
@@ -104,6 +103,10 @@ public class ImageViewTouchBase extends ImageView {
      */
     public void scrollBy(float x, float y) {
         userMatrix.postTranslate(x, y);
+        center();
+    }
+
+    private void center() {
         final RectF offset = getCenterOffset();
         panBy(offset.left, offset.top);
     }
