@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -37,12 +38,18 @@ public class DashboardTest {
         DashboardActivity.class, Custompage148682.class, Custompage148684.class, Custompage148760.class, Gallery32740.class
     };
 
-    /** Lets a loader thread finish and runs what it posted to the main looper. */
+    /** Lets the loader threads finish and runs what they posted to the main looper. */
     static void drain() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 10 || loading() && i < 500; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static boolean loading() {
+        return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .anyMatch(frame -> frame.getClassName().endsWith("LoaderTask"));
     }
 
     static ListView listOf(Activity dashboard) {
