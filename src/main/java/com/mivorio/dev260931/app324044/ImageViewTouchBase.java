@@ -44,10 +44,8 @@ public class ImageViewTouchBase extends ImageView {
         setImageDrawable(image);
         baseMatrix.setRectToRect(new RectF(0, 0, image.getIntrinsicWidth(), image.getIntrinsicHeight()),
                 new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
-        userMatrix.reset();
-        if (matrix != null) {
-            userMatrix.set(matrix);
-        }
+        // A null matrix resets the user's zoom and pan.
+        userMatrix.set(matrix);
         setImageMatrix(getDisplayMatrix());
     }
 
