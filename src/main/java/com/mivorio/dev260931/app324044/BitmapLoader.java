@@ -26,6 +26,10 @@ public class BitmapLoader
 	private Thread loaderThread = new Thread(loaderTask);
 	final BitmapCache cache;
 	final ArrayList queue;
+	/**
+	 * Guarded by queue; the task clears it when it finds the queue empty and ends.
+	 */
+	boolean taskRunning;
 
 	private BitmapLoader(BitmapCache cache, Context context)
 	{
@@ -57,13 +61,17 @@ public class BitmapLoader
 		BitmapRequest request = new BitmapRequest(this, (byte) 0);
 		request.path = imagePath;
 		request.callback = callback;
-		queue.add(request);
-		// A finished thread cannot be restarted, so a new one is made for the same task.
-		if (loaderThread.getState() == Thread.State.NEW) {
-			loaderThread.start();
-        } else if (loaderThread.getState() == Thread.State.TERMINATED) {
-			loaderThread = new Thread(loaderTask);
-			loaderThread.start();
+		synchronized (queue) {
+			queue.add(request);
+			// A finished or finishing thread cannot take the request, so a new one is made for
+			// the same task.
+			if (loaderThread.getState() == Thread.State.NEW) {
+				loaderThread.start();
+			} else if (!taskRunning) {
+				loaderThread = new Thread(loaderTask);
+				loaderThread.start();
+			}
+			taskRunning = true;
 		}
 		return null;
 	}

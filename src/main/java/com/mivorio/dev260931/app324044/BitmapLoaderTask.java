@@ -33,9 +33,16 @@ final class BitmapLoaderTask
         {
             do
             {
-                if (owner.queue.size() <= 0)
-                    break;
-                BitmapRequest request = (BitmapRequest)owner.queue.remove(0);
+                BitmapRequest request;
+                synchronized (owner.queue)
+                {
+                    if (owner.queue.size() <= 0)
+                    {
+                        owner.taskRunning = false;
+                        break;
+                    }
+                    request = (BitmapRequest)owner.queue.remove(0);
+                }
                 // A present key with a collected bitmap falls through to a reload.
                 if (owner.cache.containsBitmap(request.path) && owner.cache.getBitmap(request.path) != null)
                 {

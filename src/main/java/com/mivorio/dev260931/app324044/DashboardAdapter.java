@@ -143,15 +143,18 @@ public class DashboardAdapter extends BaseAdapter {
                         final IconRequest request = new IconRequest(loader, (byte) 0);
                         request.iconId = position;
                         request.callback = target;
-                        loader.queue.add(request);
-                        // A Thread can be started only once, so a finished worker is replaced over
-                        // the same runnable. A running worker is left alone and picks the request
-                        // from the queue.
-                        if (loader.loaderThread.getState() == Thread.State.NEW) {
-                            loader.loaderThread.start();
-                        } else if (loader.loaderThread.getState() == Thread.State.TERMINATED) {
-                            loader.loaderThread = new Thread(loader.loaderTask);
-                            loader.loaderThread.start();
+                        synchronized (loader.queue) {
+                            loader.queue.add(request);
+                            // A Thread can be started only once, so a finished or finishing worker
+                            // is replaced over the same runnable. A running worker is left alone and
+                            // picks the request from the queue.
+                            if (loader.loaderThread.getState() == Thread.State.NEW) {
+                                loader.loaderThread.start();
+                            } else if (!loader.taskRunning) {
+                                loader.loaderThread = new Thread(loader.loaderTask);
+                                loader.loaderThread.start();
+                            }
+                            loader.taskRunning = true;
                         }
                     }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -55,7 +56,7 @@ public class FileAssetProvider extends ContentProvider {
         
         // Drops the leading slash to form an asset path. For example, "/img/a.jpg" becomes
         // "img/a.jpg".
-        final String fileName = uri.getPath().substring( 1 );
+        final String fileName = TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
 
         if( fileName == null )
             throw new FileNotFoundException( unableToOpenMessage( uri ) );
@@ -86,7 +87,7 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openTypedAssetFile( Uri uri, String mimeTypeFilter, Bundle opts ) throws FileNotFoundException {
 
         // Same lookup as openAssetFile; the mime filter and options are not consulted.
-        final String fileName = uri.getPath().substring( 1 );
+        final String fileName = TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
 
         if( fileName == null )
             throw new FileNotFoundException( unableToOpenMessage( uri ) );
@@ -108,7 +109,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query( Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder ) {
             
-        final String fileName = uri.getPath().substring( 1 );
+        final String fileName = TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
         // Stays 0 when the asset cannot be opened, and then the size column is left out.
         long fileSize = 0;
         

@@ -21,6 +21,10 @@ public final class IconLoader
     Thread loaderThread;
     final IconCache cache;
     final ArrayList queue;
+    /**
+     * Guarded by queue; the task clears it when it finds the queue empty and ends.
+     */
+    boolean taskRunning;
 
     IconLoader(IconCache iconcache, Context context)
     {

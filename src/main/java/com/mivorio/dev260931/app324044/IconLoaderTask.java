@@ -26,15 +26,22 @@ final class IconLoaderTask
     @Override
     public final void run()
     {
-        // Locks on the task itself; the queue is not locked against producers adding to it.
+        // Locks on the task itself, so a thread started while an old one ends waits for it.
         synchronized (this)
         {
             do
             {
                 // Exits when the queue is empty; a new thread must be started for later requests.
-                if (owner.queue.size() <= 0)
-                    break;
-                IconRequest iconrequest = (IconRequest)owner.queue.remove(0);
+                IconRequest iconrequest;
+                synchronized (owner.queue)
+                {
+                    if (owner.queue.size() <= 0)
+                    {
+                        owner.taskRunning = false;
+                        break;
+                    }
+                    iconrequest = (IconRequest)owner.queue.remove(0);
+                }
                 if (iconrequest != null)
                 {
                     // Checks both presence and value, since an entry may be present yet yield

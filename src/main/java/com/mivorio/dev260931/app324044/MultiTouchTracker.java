@@ -62,18 +62,16 @@ public final class MultiTouchTracker {
      */
     final static float getCenterX(MotionEvent event) {
         final float p0x = event.getX();
-        final float p1x = event.getRawX();
-        final float p2x = event.getX(1);
+        final float p1x = event.getX(1);
 
-        return p0x - p1x + p2x;
+        return (p0x + p1x) * 0.5f;
     }
 
     final static float getCenterY(MotionEvent event) {
         final float p0y = event.getY();
-        final float p1y = event.getRawY();
-        final float p2y = event.getY(1);
+        final float p1y = event.getY(1);
 
-        return p0y - p1y + p2y;
+        return (p0y + p1y) * 0.5f;
     }
 
     /**

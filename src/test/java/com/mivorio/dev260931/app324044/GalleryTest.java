@@ -244,6 +244,8 @@ public class GalleryTest {
         assertEquals("measured from the start, as nothing was accepted", 3, seen[0], 1e-4);
         tracker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 100, 100, 160, 180));
         assertEquals(2 / 3f, seen[0], 1e-4);
+        assertEquals(130, MultiTouchTracker.getCenterX(touch(MotionEvent.ACTION_MOVE, 100, 100, 160, 180)), 1e-4);
+        assertEquals(140, MultiTouchTracker.getCenterY(touch(MotionEvent.ACTION_MOVE, 100, 100, 160, 180)), 1e-4);
     }
 
     @Test
