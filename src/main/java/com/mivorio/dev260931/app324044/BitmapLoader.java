@@ -41,8 +41,7 @@ public class BitmapLoader
 	
 	public static BitmapLoader create(final Context context)
 	{
-		BitmapLoader bitmapLoader = new BitmapLoader(new SoftBitmapCache(), context);
-		return bitmapLoader;
+		return new BitmapLoader(new SoftBitmapCache(), context);
 	}
 	 
 	/**

@@ -63,15 +63,12 @@ final class BitmapLoaderTask
                             options.inJustDecodeBounds = true;
                             BitmapFactory.decodeStream(inputstream, null, options);
                             options.inSampleSize = BitmapSizeUtil.computeSampleSize(options, 1024, 1024);
-                            String s = (new StringBuilder()).append("Using sample size: ").append(options.inSampleSize).toString();
                             options.inJustDecodeBounds = false;
                             // The bounds pass consumed the stream, so the asset is opened again.
                             inputstream.close();
                             inputstream = context.getResources().getAssets().open(request.path);
                             Bitmap bitmap = BitmapFactory.decodeStream(inputstream, null, options);
                             inputstream.close();
-                            s = BitmapLoader.TAG;
-                            s = (new StringBuilder()).append("Loaded: bmp ").append(bitmap).toString();
                             if (bitmap != null)
                             {
                                 // Cached under the asset path so load() can return it directly

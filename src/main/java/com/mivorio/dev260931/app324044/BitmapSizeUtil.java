@@ -15,12 +15,10 @@ public final class BitmapSizeUtil {
 
         final int textW = BitmapSizeUtil.maxWidth > 0 ? BitmapSizeUtil.maxWidth : 1024;
         final int textH = BitmapSizeUtil.maxHeight > 0 ? BitmapSizeUtil.maxHeight : 1024;
-        final String mapping = "requested max: 1024 x 1024\r\nmax texture size: " + textW + " x " + textH;
         // At least 1024 of texture uses the caller's bound; a smaller texture size becomes the
         // bound.
         final int maxW = 1024 <= textW ? minW : textW;
         final int maxH = 1024 <= textH ? minH : textH;
-        final String sides = "image is: " + W + " x " + H;
         while (H / sample > maxH || W / sample > maxW) {
             sample *= 2;
         }

@@ -113,8 +113,7 @@ public class Custompage148684 extends SherlockActivity
         // setPluginState is only called on SDK levels above 7.
         if( Build.VERSION.SDK_INT > 7 )
         {
-            WebSettings.PluginState state = WebSettings.PluginState.ON;
-            webView.getSettings().setPluginState( state );
+            webView.getSettings().setPluginState( WebSettings.PluginState.ON );
         }
         // All four zoom and viewport settings follow the one zoomEnabled flag, so they switch
         // together.
@@ -155,8 +154,6 @@ public class Custompage148684 extends SherlockActivity
 		}
 		
 		findViewById( R.id.contentLayout );
-
-        SwipeDirection swipeDir = SwipeDirection.NONE;
 
         LifecycleDispatcher.isExitBlocked();
         ActivityHelper.setup( this );

@@ -134,24 +134,20 @@ public class FileAssetProvider extends ContentProvider {
         // The column list and the row below must keep the same order and length in both branches.
         if( fileSize == 0 )
         {
-            String[] temp = {
+            new_cols = new String[] {
                 OpenableColumns.DISPLAY_NAME,
                 "mime_type",
                 MediaStore.MediaColumns.DATA
                 };
-            
-            new_cols = temp;
         }
         else
         {
-            String[] temp = {
+            new_cols = new String[] {
                 OpenableColumns.DISPLAY_NAME,
                 OpenableColumns.SIZE,
                 "mime_type",
                 MediaStore.MediaColumns.DATA
             };
-            
-            new_cols = temp;
         }
         
         MatrixCursor cursor = new MatrixCursor( new_cols );

@@ -19,9 +19,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onDoubleTap(MotionEvent event) {
         final float scale = view.getScale();
-        float targetScale = scale;
-
-        targetScale = view.computeDoubleTapScale(scale, view.getMaxZoom());
+        float targetScale = view.computeDoubleTapScale(scale, view.getMaxZoom());
         // Clamped to the same 0.9 to max-zoom range that ZoomScaleListener applies.
         targetScale = Math.min(view.getMaxZoom(), Math.max(targetScale, 0.9f));
 
@@ -41,7 +39,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         // Flings are ignored for multi-pointer events or during a pinch, so a pinch is not also
         // read as a fling.
         if (startEvent.getPointerCount() <= 1 && endEvent.getPointerCount() <= 1) {
-            if (!((ImageViewTouch) view).scaleDetector.isInProgress()) {
+            if (!view.scaleDetector.isInProgress()) {
                 // Fling with a third of the gesture velocity.
                 view.flingBy(velocityX / 3.f, velocityY / 3.f);
                 view.invalidate();
@@ -68,7 +66,7 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
         boolean handled = false;
 
         if (null != startEvent && null != endEvent && startEvent.getPointerCount() <= 1 && endEvent.getPointerCount() <= 1) {
-            if (!((ImageViewTouch) view).scaleDetector.isInProgress()) {
+            if (!view.scaleDetector.isInProgress()) {
                 // At scale 1 the scroll is not consumed and returns false.
                 if (view.getScale() != 1.f) {
                     // GestureDetector gives distance as previous minus current, so it is negated

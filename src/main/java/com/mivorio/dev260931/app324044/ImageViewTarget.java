@@ -25,8 +25,6 @@ public final class ImageViewTarget implements DrawableCallback
         {
             Object tag = imageview.getTag();
 
-            String sLog = "Loaded tag: " + tag;
-
             // The drawable is applied only if the view's tag still equals this target's number, so
             // a recycled view does not get a stale image.
             if (tag != null && (tag instanceof Integer))
@@ -35,12 +33,8 @@ public final class ImageViewTarget implements DrawableCallback
 
                 if (integer.intValue() == tagValue)
                 {
-                    String sLog1 = "setting image: " + integer;
-
                     // Clearing the tag makes later deliveries for the same number skip this view.
-                    tag = null;
-
-                    imageview.setTag(tag);
+                    imageview.setTag(null);
                     imageview.setImageDrawable(drawable1);
                 }
             }

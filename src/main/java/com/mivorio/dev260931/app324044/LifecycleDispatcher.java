@@ -46,8 +46,6 @@ public final class LifecycleDispatcher {
 
     /** Notifies the integrated services that an activity was resumed. */
     static void onActivityResumed(Activity activity) {
-        // The message is built but never used, so nothing is logged.
-        String message = "onActivityResumed: " + activity;
         analytics.onResume();
         interstitialAds.onResume();
         bannerAds.onResume();
@@ -79,7 +77,6 @@ public final class LifecycleDispatcher {
 
     /** Called when the device back button is pressed. */
     static void onBackPressed(Activity activity) {
-        String message = "onBackPressed: " + activity;
         bannerAds.onBackPressed();
         rewardedAds.onBackPressed();
     }
@@ -90,20 +87,17 @@ public final class LifecycleDispatcher {
     public static boolean shouldInterceptBack() {
         // The isShowing result is ignored, so the answer depends only on isBackBlocked.
         interstitialAds.isShowing();
-        SwipeDirection direction = SwipeDirection.NONE;
         return isBackBlocked();
     }
 
     public static boolean isBackBlocked() {
         interstitialAds.isShowing();
-        ConstantsHolder holder = DefaultsHolder.defaultInstance;
         // Always false, so back presses are never blocked whatever state the ads are in.
         return false;
     }
 
     public static boolean isExitBlocked() {
         interstitialAds.isShowing();
-        ConstantsHolder holder = DefaultsHolder.defaultInstance;
         // Always false, so leaving the app is never blocked.
         return false;
     }

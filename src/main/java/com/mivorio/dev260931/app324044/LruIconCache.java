@@ -48,9 +48,8 @@ public final class LruIconCache
     @Override
     public final void putIcon(int i, Drawable drawable)
     {
-        boolean flag = drawable instanceof BitmapDrawable;
         Bitmap bitmap = null;
-        if (flag)
+        if (drawable instanceof BitmapDrawable)
         {
             bitmap = ((BitmapDrawable)drawable).getBitmap();
         } else

@@ -76,8 +76,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(final ViewGroup container, final int position) {
-        final String msg = "instantiateItem: pos " + position + " visible: " +
-                gallery.overlayVisible;
         final PhotoViewerFragment newFragment;
         // super may return a restored fragment without calling getItem. Recording here covers both
         // cases.

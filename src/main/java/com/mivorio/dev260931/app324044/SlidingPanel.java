@@ -39,9 +39,6 @@ public class SlidingPanel extends LinearLayout {
 		a.recycle();
 
 		fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
-
-		String sLog = "SlidingPanel construct isOpen: " + isOpen;
-
 	}
 
 	public final void setPanelOpen(boolean bVisible, boolean bAnimate) {
@@ -50,9 +47,6 @@ public class SlidingPanel extends LinearLayout {
 		if (bVisible != isOpen) {
 			Rect rect = new Rect();
 			boolean bVisibleRect = getLocalVisibleRect(rect);
-			String sLog = " display bVisible: " + bVisible;
-			sLog += " View vis: " + bVisibleRect;
-			sLog += "rect " + rect;
 			TranslateAnimation translatePanel = null;
 
 			AnimationSet animation = new AnimationSet(true);

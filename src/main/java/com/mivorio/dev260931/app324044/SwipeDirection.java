@@ -5,7 +5,7 @@ package com.mivorio.dev260931.app324044;
  */
 public enum SwipeDirection {
 	/**
-	 * NONE is the value shouldInterceptBack starts from before any swipe is seen.
+	 * NONE is the value before any swipe is seen.
 	 */
 	NONE,
 	DOWN,
