@@ -18,7 +18,7 @@ public class BitmapLoader
 	 * Bound to the looper of the thread that creates the loader.
 	 */
 	final Handler handler = new Handler();
-    private final BitmapLoaderTask loaderTask = new BitmapLoaderTask(this, (byte) 0);
+    private final BitmapLoaderTask loaderTask = new BitmapLoaderTask(this);
 
 	static final String TAG = BitmapLoader.class.getName();
 
@@ -57,7 +57,7 @@ public class BitmapLoader
 				return new BitmapDrawable(bitmap);
 		}
 
-		BitmapRequest request = new BitmapRequest(this, (byte) 0);
+		BitmapRequest request = new BitmapRequest(this);
 		request.path = imagePath;
 		request.callback = callback;
 		synchronized (queue) {

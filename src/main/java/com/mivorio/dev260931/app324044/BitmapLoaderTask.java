@@ -16,14 +16,9 @@ final class BitmapLoaderTask
 {
     final BitmapLoader owner;
 
-    private BitmapLoaderTask(BitmapLoader bitmaploader)
+    BitmapLoaderTask(BitmapLoader bitmaploader)
     {
         owner = bitmaploader;
-    }
-
-    BitmapLoaderTask(BitmapLoader bitmaploader, byte b)
-    {
-        this(bitmaploader);
     }
 
     @Override

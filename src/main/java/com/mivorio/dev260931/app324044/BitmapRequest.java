@@ -11,13 +11,8 @@ final class BitmapRequest
     public BitmapCallback callback;
     public String path;
 
-    private BitmapRequest(BitmapLoader bitmaploader)
+    BitmapRequest(BitmapLoader bitmaploader)
     {
         owner = bitmaploader;
-    }
-
-    BitmapRequest(BitmapLoader bitmaploader, byte b)
-    {
-        this(bitmaploader);
     }
 }

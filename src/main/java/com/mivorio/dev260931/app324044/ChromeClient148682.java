@@ -11,14 +11,9 @@ final class ChromeClient148682 extends WebChromeClient
 {
     final Custompage148682 page;
 
-    private ChromeClient148682( final Custompage148682 context )
+    ChromeClient148682( final Custompage148682 context )
     {
         page = context;
-    }
-
-    ChromeClient148682( final Custompage148682 context, final byte ignored )
-    {
-        this( context );
     }
 
     @Override

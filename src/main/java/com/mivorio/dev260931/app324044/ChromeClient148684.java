@@ -11,14 +11,9 @@ final class ChromeClient148684 extends WebChromeClient
 {
     final Custompage148684 page;
 
-    private ChromeClient148684( final Custompage148684 context )
+    ChromeClient148684( final Custompage148684 context )
     {
         page = context;
-    }
-
-    ChromeClient148684( final Custompage148684 context, final byte ignored )
-    {
-        this( context );
     }
 
     @Override

@@ -11,14 +11,9 @@ final class ChromeClient148760 extends WebChromeClient
 {
     final Custompage148760 page;
 
-    private ChromeClient148760( final Custompage148760 context )
+    ChromeClient148760( final Custompage148760 context )
     {
         page = context;
-    }
-
-    ChromeClient148760( final Custompage148760 context, final byte ignored )
-    {
-        this( context );
     }
 
     @Override

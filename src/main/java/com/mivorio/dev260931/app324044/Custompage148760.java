@@ -101,9 +101,9 @@ public class Custompage148760 extends SherlockActivity
 		CookieSyncManager.createInstance( this );
 		
         webView = (WebView)findViewById( R.id.webView1 );
-        webView.setWebChromeClient( new ChromeClient148760( this, (byte) 0 ) );
+        webView.setWebChromeClient( new ChromeClient148760( this ) );
        	if( geolocationEnabled ) webView.getSettings().setGeolocationEnabled( true );
-        webView.setWebViewClient( new WebClient148760( this, (byte) 0 ) );
+        webView.setWebViewClient( new WebClient148760( this ) );
         webView.getSettings().setJavaScriptEnabled( true );
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically( true );
         webView.getSettings().setLightTouchEnabled( true );

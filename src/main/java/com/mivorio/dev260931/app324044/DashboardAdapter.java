@@ -140,7 +140,7 @@ public class DashboardAdapter extends BaseAdapter {
                     }
                     if (null == drawable) {
                         // Not cached yet: queue a request and make sure the worker thread is running.
-                        final IconRequest request = new IconRequest(loader, (byte) 0);
+                        final IconRequest request = new IconRequest(loader);
                         request.iconId = position;
                         request.callback = target;
                         synchronized (loader.queue) {

@@ -5,5 +5,5 @@ package com.mivorio.dev260931.app324044;
  */
 final class DefaultsHolder
 {
-	public static final ConstantsHolder defaultInstance = new ConstantsHolder((byte) 0);
+	public static final ConstantsHolder defaultInstance = new ConstantsHolder();
 }

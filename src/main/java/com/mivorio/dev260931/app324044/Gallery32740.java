@@ -30,7 +30,7 @@ public class Gallery32740 extends SherlockFragmentActivity
     BitmapLoader bitmapLoader;
 
     private PhotoPagerAdapter adapter;
-    private final WallpaperSetReceiver wallpaperReceiver = new WallpaperSetReceiver( this, (byte) 0 );
+    private final WallpaperSetReceiver wallpaperReceiver = new WallpaperSetReceiver( this );
 
     @Override
     public void onCreate( final Bundle savedInstanceState )

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public final class IconLoader
 {
     final Handler handler = new Handler();
-    final IconLoaderTask loaderTask = new IconLoaderTask(this, (byte) 0);
+    final IconLoaderTask loaderTask = new IconLoaderTask(this);
     WeakReference contextRef = null;
     WeakReference iconsRef = null;
     private int iconsResId = 0;

@@ -13,14 +13,9 @@ final class IconLoaderTask
 {
     final IconLoader owner;
 
-    private IconLoaderTask(IconLoader iconloader)
+    IconLoaderTask(IconLoader iconloader)
     {
         owner = iconloader;
-    }
-
-    IconLoaderTask(IconLoader iconloader, byte b)
-    {
-        this(iconloader);
     }
 
     @Override

@@ -10,13 +10,8 @@ final class IconRequest
     public DrawableCallback callback;
     public int iconId;
 
-    private IconRequest(IconLoader iconloader)
+    IconRequest(IconLoader iconloader)
     {
         owner = iconloader;
-    }
-
-    IconRequest(IconLoader iconloader, byte b)
-    {
-        this(iconloader);
     }
 }

@@ -20,7 +20,7 @@ public class ImageViewTouch extends ImageViewTouchBase implements MultiTouchList
 
     final MultiTouchTracker scaleDetector;
     private final GestureDetector gestureDetector;
-    private final ScaleListener scaleListener = new ZoomScaleListener(this, (byte) 0);
+    private final ScaleListener scaleListener = new ZoomScaleListener(this);
 
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);

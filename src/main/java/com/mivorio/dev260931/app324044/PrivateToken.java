@@ -1,16 +1,11 @@
 package com.mivorio.dev260931.app324044;
 
 /**
- * Can only be created through the package-private byte constructor.
+ * Can only be created inside the package.
  */
 public final class PrivateToken
 {
-	private PrivateToken()
+	PrivateToken()
 	{
-	}
-
-	PrivateToken(byte b)
-	{
-		this();
 	}
 }

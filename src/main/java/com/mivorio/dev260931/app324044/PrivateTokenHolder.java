@@ -5,5 +5,5 @@ package com.mivorio.dev260931.app324044;
  */
 final class PrivateTokenHolder
 {
-	public static final PrivateToken defaultInstance = new PrivateToken((byte) 0);
+	public static final PrivateToken defaultInstance = new PrivateToken();
 }

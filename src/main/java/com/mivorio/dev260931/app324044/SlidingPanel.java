@@ -117,16 +117,9 @@ public class SlidingPanel extends LinearLayout {
 
 		int isOpen;
 
-		private SavedState(Parcel in) {
+		SavedState(Parcel in) {
 			super(in);
 			isOpen = in.readInt();
-		}
-
-		/**
-		 * The byte parameter only tells this constructor apart from the private one.
-		 */
-		SavedState(Parcel in, byte b) {
-			this(in);
 		}
 
 		@Override

@@ -9,14 +9,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
 
     final Gallery32740 gallery;
 
-    private WallpaperSetReceiver(Gallery32740 context) {
+    WallpaperSetReceiver(Gallery32740 context) {
         super();
 
         gallery = context;
-    }
-
-    WallpaperSetReceiver(Gallery32740 context, byte ignored) {
-        this(context);
     }
 
     @Override

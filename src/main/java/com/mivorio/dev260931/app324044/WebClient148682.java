@@ -12,14 +12,9 @@ final class WebClient148682 extends WebViewClient
 {
     final Custompage148682 page;
 
-    private WebClient148682( final Custompage148682 context )
+    WebClient148682( final Custompage148682 context )
     {
         page = context;
-    }
-
-    WebClient148682( final Custompage148682 context, final byte ignored )
-    {
-        this( context );
     }
 
     @Override

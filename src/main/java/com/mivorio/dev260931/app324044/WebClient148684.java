@@ -12,14 +12,9 @@ final class WebClient148684 extends WebViewClient
 {
     final Custompage148684 page;
 
-    private WebClient148684( final Custompage148684 context )
+    WebClient148684( final Custompage148684 context )
     {
         page = context;
-    }
-
-    WebClient148684( final Custompage148684 context, final byte ignored )
-    {
-        this( context );
     }
 
     @Override

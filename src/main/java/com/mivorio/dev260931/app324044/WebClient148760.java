@@ -12,14 +12,9 @@ final class WebClient148760 extends WebViewClient
 {
     final Custompage148760 page;
 
-    private WebClient148760( final Custompage148760 context )
+    WebClient148760( final Custompage148760 context )
     {
         page = context;
-    }
-
-    WebClient148760( final Custompage148760 context, final byte ignored )
-    {
-        this( context );
     }
 
     @Override

@@ -3,12 +3,8 @@ package com.mivorio.dev260931.app324044;
 final class ZoomScaleListener  implements ScaleListener {
     final ImageViewTouch view;
 
-    private ZoomScaleListener(ImageViewTouch context) {
+    ZoomScaleListener(ImageViewTouch context) {
         view = context;
-    }
-
-    ZoomScaleListener(ImageViewTouch context, byte ignored) {
-        this(context);
     }
 
     @Override

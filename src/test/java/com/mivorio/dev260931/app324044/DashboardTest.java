@@ -141,7 +141,7 @@ public class DashboardTest {
         final List<Drawable> delivered = new ArrayList<>();
         final IconLoader loader = new IconLoader(new LruIconCache(context), context);
         for (int id : new int[] {0, 99, -1, 0}) {
-            final IconRequest request = new IconRequest(loader, (byte) 0);
+            final IconRequest request = new IconRequest(loader);
             request.iconId = id;
             request.callback = delivered::add;
             loader.queue.add(request);

@@ -251,7 +251,7 @@ public class GalleryTest {
     @Test
     public void zoomStaysBetweenPointNineAndTheMaximumAndDoubleTapStartsOverAtIt() {
         final ImageViewTouch photo = new ImageViewTouch(RuntimeEnvironment.getApplication(), null);
-        final ZoomScaleListener listener = new ZoomScaleListener(photo, (byte) 0);
+        final ZoomScaleListener listener = new ZoomScaleListener(photo);
         listener.onScale(10, 0, 0);
         assertEquals(photo.getMaxZoom(), photo.scaleFactor, 0);
         listener.onScale(0.01f, 0, 0);
