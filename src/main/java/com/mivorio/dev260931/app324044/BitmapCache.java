@@ -7,9 +7,9 @@ import android.graphics.Bitmap;
  */
 public interface BitmapCache
 {
-    public abstract Bitmap getBitmap(String s);
+    public abstract Bitmap getBitmap(String path);
 
-    public abstract void putBitmap(String s, Bitmap bitmap);
+    public abstract void putBitmap(String path, Bitmap bitmap);
 
-    public abstract boolean containsBitmap(String s);
+    public abstract boolean containsBitmap(String path);
 }

@@ -7,9 +7,9 @@ public final class BitmapSizeUtil {
     static int maxHeight;
     /**
      * @return the sample size to use for the passed image */
-    static int computeSampleSize(final BitmapFactory.Options image, final int minW, final int minH) {
-        final int H = image.outHeight;
-        final int W = image.outWidth;
+    static int computeSampleSize(final BitmapFactory.Options options, final int boundW, final int boundH) {
+        final int H = options.outHeight;
+        final int W = options.outWidth;
 
         int sample = 1;
 
@@ -17,8 +17,8 @@ public final class BitmapSizeUtil {
         final int textH = BitmapSizeUtil.maxHeight > 0 ? BitmapSizeUtil.maxHeight : 1024;
         // At least 1024 of texture uses the caller's bound; a smaller texture size becomes the
         // bound.
-        final int maxW = 1024 <= textW ? minW : textW;
-        final int maxH = 1024 <= textH ? minH : textH;
+        final int maxW = 1024 <= textW ? boundW : textW;
+        final int maxH = 1024 <= textH ? boundH : textH;
         while (H / sample > maxH || W / sample > maxW) {
             sample *= 2;
         }

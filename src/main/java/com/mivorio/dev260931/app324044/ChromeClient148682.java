@@ -11,9 +11,9 @@ final class ChromeClient148682 extends WebChromeClient
 {
     final Custompage148682 page;
 
-    ChromeClient148682( final Custompage148682 context )
+    ChromeClient148682( final Custompage148682 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class ChromeClient148684 extends WebChromeClient
 {
     final Custompage148684 page;
 
-    ChromeClient148684( final Custompage148684 context )
+    ChromeClient148684( final Custompage148684 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

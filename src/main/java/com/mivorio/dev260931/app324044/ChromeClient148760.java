@@ -11,9 +11,9 @@ final class ChromeClient148760 extends WebChromeClient
 {
     final Custompage148760 page;
 
-    ChromeClient148760( final Custompage148760 context )
+    ChromeClient148760( final Custompage148760 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

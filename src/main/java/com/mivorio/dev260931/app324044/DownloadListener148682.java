@@ -10,9 +10,9 @@ final class DownloadListener148682 implements android.webkit.DownloadListener
 {
     final Custompage148682 page;
 
-    DownloadListener148682( final Custompage148682 context )
+    DownloadListener148682( final Custompage148682 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class DownloadListener148684 implements android.webkit.DownloadListener
 {
     final Custompage148684 page;
 
-    DownloadListener148684( final Custompage148684 context )
+    DownloadListener148684( final Custompage148684 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

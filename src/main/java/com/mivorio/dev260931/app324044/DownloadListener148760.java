@@ -10,9 +10,9 @@ final class DownloadListener148760 implements android.webkit.DownloadListener
 {
     final Custompage148760 page;
 
-    DownloadListener148760( final Custompage148760 context )
+    DownloadListener148760( final Custompage148760 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

@@ -129,12 +129,12 @@ public class FileAssetProvider extends ContentProvider {
             catch(IOException e){}
         }
         
-        String[] new_cols;
+        String[] columns;
         
         // The column list and the row below must keep the same order and length in both branches.
         if( fileSize == 0 )
         {
-            new_cols = new String[] {
+            columns = new String[] {
                 OpenableColumns.DISPLAY_NAME,
                 "mime_type",
                 MediaStore.MediaColumns.DATA
@@ -142,7 +142,7 @@ public class FileAssetProvider extends ContentProvider {
         }
         else
         {
-            new_cols = new String[] {
+            columns = new String[] {
                 OpenableColumns.DISPLAY_NAME,
                 OpenableColumns.SIZE,
                 "mime_type",
@@ -150,7 +150,7 @@ public class FileAssetProvider extends ContentProvider {
             };
         }
         
-        MatrixCursor cursor = new MatrixCursor( new_cols );
+        MatrixCursor cursor = new MatrixCursor( columns );
         
         if( fileSize == 0 )
         {    

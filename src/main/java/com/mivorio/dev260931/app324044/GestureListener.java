@@ -10,10 +10,10 @@ final class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
     final ImageViewTouch view;
 
-    GestureListener(ImageViewTouch context) {
+    GestureListener(ImageViewTouch view) {
         super();
 
-        view = context;
+        this.view = view;
     }
 
     @Override

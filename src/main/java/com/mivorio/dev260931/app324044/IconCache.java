@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable;
  */
 public interface IconCache
 {
-    public abstract Drawable getIcon(int i);
+    public abstract Drawable getIcon(int iconId);
 
-    public abstract void putIcon(int i, Drawable drawable);
+    public abstract void putIcon(int iconId, Drawable drawable);
 
-    public abstract boolean hasIcon(int i);
+    public abstract boolean hasIcon(int iconId);
 }

@@ -12,11 +12,11 @@ final class IconDelivery
     final IconLoaderTask loader;
     final Drawable drawable;
 
-    IconDelivery(IconLoaderTask iconloadertask, IconRequest iconrequest, Drawable drawable1)
+    IconDelivery(IconLoaderTask iconloadertask, IconRequest iconrequest, Drawable drawable)
     {
         loader = iconloadertask;
         request = iconrequest;
-        drawable = drawable1;
+        this.drawable = drawable;
     }
 
     @Override

@@ -26,11 +26,11 @@ public final class IconLoader
      */
     boolean taskRunning;
 
-    IconLoader(IconCache iconcache, Context context)
+    IconLoader(IconCache cache, Context context)
     {
         loaderThread = new Thread(loaderTask);
 
-        cache = iconcache;
+        this.cache = cache;
         queue = new ArrayList();
 
         iconsResId = R.array.activity_icons;

@@ -13,13 +13,13 @@ public final class ImageViewTarget implements DrawableCallback
 	private final SoftReference viewRef;
 	private final int tagValue;
 
-	public ImageViewTarget(ImageView view, int i) {
+	public ImageViewTarget(ImageView view, int tagValue) {
 		viewRef = new SoftReference(view);
-		tagValue = i;
+		this.tagValue = tagValue;
 	}
 
 	@Override
-	public final void onDrawableLoaded(Drawable drawable1) {
+	public final void onDrawableLoaded(Drawable drawable) {
 		ImageView imageview = (ImageView)viewRef.get();
         if (imageview != null)
         {
@@ -35,7 +35,7 @@ public final class ImageViewTarget implements DrawableCallback
                 {
                     // Clearing the tag makes later deliveries for the same number skip this view.
                     imageview.setTag(null);
-                    imageview.setImageDrawable(drawable1);
+                    imageview.setImageDrawable(drawable);
                 }
             }
         }

@@ -29,9 +29,9 @@ public final class LruIconCache
     }
 
     @Override
-    public final Drawable getIcon(int i)
+    public final Drawable getIcon(int iconId)
     {
-        Bitmap bitmap = lruCache.get(Integer.toString(i));
+        Bitmap bitmap = lruCache.get(Integer.toString(iconId));
         Context context;
         Resources resources;
         if (contextRef != null && (context = (Context)contextRef.get()) != null)
@@ -46,7 +46,7 @@ public final class LruIconCache
     }
 
     @Override
-    public final void putIcon(int i, Drawable drawable)
+    public final void putIcon(int iconId, Drawable drawable)
     {
         Bitmap bitmap = null;
         if (drawable instanceof BitmapDrawable)
@@ -55,25 +55,25 @@ public final class LruIconCache
         } else
         {
             // Zero or negative intrinsic sizes become 1, so a colour drawable gives a 1x1 bitmap.
-            int j = drawable.getIntrinsicWidth();
-            int k;
-            if (j <= 0)
-                j = 1;
-            k = drawable.getIntrinsicHeight();
-            if (k <= 0)
-                k = 1;
-            bitmap = Bitmap.createBitmap(j, k, android.graphics.Bitmap.Config.ARGB_8888);
+            int width = drawable.getIntrinsicWidth();
+            int height;
+            if (width <= 0)
+                width = 1;
+            height = drawable.getIntrinsicHeight();
+            if (height <= 0)
+                height = 1;
+            bitmap = Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
         if (bitmap != null)
-            lruCache.set(Integer.toString(i), bitmap);
+            lruCache.set(Integer.toString(iconId), bitmap);
     }
 
     @Override
-    public final boolean hasIcon(int i)
+    public final boolean hasIcon(int iconId)
     {
-        return lruCache.get(Integer.toString(i)) != null;
+        return lruCache.get(Integer.toString(iconId)) != null;
     }
 }

@@ -10,8 +10,8 @@ final class MatrixUpdateRunnable implements Runnable {
 
     final boolean animate;
 
-    MatrixUpdateRunnable(ImageViewTouchBase context, MatrixState state, boolean animated) {
-        view = context;
+    MatrixUpdateRunnable(ImageViewTouchBase view, MatrixState state, boolean animated) {
+        this.view = view;
         matrixState = state;
         animate = animated;
     }

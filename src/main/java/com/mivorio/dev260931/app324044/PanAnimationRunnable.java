@@ -18,9 +18,9 @@ final class PanAnimationRunnable implements Runnable {
     /**
      * duration is compared with currentTimeMillis differences, so it means 500 ms.
      */
-    PanAnimationRunnable(ImageViewTouchBase context, final long time, final float targetX,
+    PanAnimationRunnable(ImageViewTouchBase view, final long time, final float targetX,
             final float targetY) {
-        view = context;
+        this.view = view;
         duration = 500.0f;
         startTime = time;
         this.targetX = targetX;

@@ -23,10 +23,10 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      */
     private Map fragments = new HashMap();
 
-    public PhotoPagerAdapter(Gallery32740 context, FragmentManager fm) {
+    public PhotoPagerAdapter(Gallery32740 gallery, FragmentManager fm) {
         super(fm);
 
-        gallery = context;
+        this.gallery = gallery;
     }
 
     /**

@@ -15,22 +15,22 @@ public final class SoftBitmapCache
     private final HashMap bitmaps = new HashMap();
 
     @Override
-    public final Bitmap getBitmap(String s)
+    public final Bitmap getBitmap(String path)
     {
         // Throws on a key that was never stored; call containsBitmap first.
-        return (Bitmap)((SoftReference)bitmaps.get(s)).get();
+        return (Bitmap)((SoftReference)bitmaps.get(path)).get();
     }
 
     @Override
-    public final void putBitmap(String s, Bitmap bitmap)
+    public final void putBitmap(String path, Bitmap bitmap)
     {
-        bitmaps.put(s, new SoftReference(bitmap));
+        bitmaps.put(path, new SoftReference(bitmap));
     }
 
     @Override
-    public final boolean containsBitmap(String s)
+    public final boolean containsBitmap(String path)
     {
-        return bitmaps.containsKey(s);
+        return bitmaps.containsKey(path);
     }
 
 }

@@ -9,10 +9,10 @@ final class WallpaperSetReceiver extends BroadcastReceiver {
 
     final Gallery32740 gallery;
 
-    WallpaperSetReceiver(Gallery32740 context) {
+    WallpaperSetReceiver(Gallery32740 gallery) {
         super();
 
-        gallery = context;
+        this.gallery = gallery;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class WebClient148682 extends WebViewClient
 {
     final Custompage148682 page;
 
-    WebClient148682( final Custompage148682 context )
+    WebClient148682( final Custompage148682 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

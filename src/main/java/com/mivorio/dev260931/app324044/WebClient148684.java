@@ -12,9 +12,9 @@ final class WebClient148684 extends WebViewClient
 {
     final Custompage148684 page;
 
-    WebClient148684( final Custompage148684 context )
+    WebClient148684( final Custompage148684 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

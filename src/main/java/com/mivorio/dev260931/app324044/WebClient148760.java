@@ -12,9 +12,9 @@ final class WebClient148760 extends WebViewClient
 {
     final Custompage148760 page;
 
-    WebClient148760( final Custompage148760 context )
+    WebClient148760( final Custompage148760 page )
     {
-        page = context;
+        this.page = page;
     }
 
     @Override

@@ -15,13 +15,13 @@ final class ZoomAnimationRunnable implements Runnable {
     final float focusX;
     final float focusY;
 
-    ZoomAnimationRunnable(ImageViewTouchBase context, final float duration, final long time, final float startScale,
-            final float endScale, final float centerX, final float centerY) {
-        view = context;
+    ZoomAnimationRunnable(ImageViewTouchBase view, final float duration, final long time, final float startScale,
+            final float deltaScale, final float centerX, final float centerY) {
+        this.view = view;
         this.duration = duration;
         startTime = time;
         this.startScale = startScale;
-        deltaScale = endScale;
+        this.deltaScale = deltaScale;
         focusX = centerX;
         focusY = centerY;
     }
