@@ -32,9 +32,8 @@ public class SlidingPanel extends LinearLayout {
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
 
-		// Index 0 of the styleable is read as the duration in milliseconds; 300 is used when the
-		// attribute is absent.
-		animationDuration = a.getInt(0, 300);
+		// The duration is in milliseconds; 300 is used when the attribute is absent.
+		animationDuration = a.getInt(R.styleable.SlidingPanel_animationDuration, 300);
 
 		a.recycle();
 
