@@ -22,10 +22,10 @@ public class BitmapLoader
 
 	static final String TAG = BitmapLoader.class.getName();
 
-    WeakReference contextRef = null;
+    WeakReference<Context> contextRef = null;
 	private Thread loaderThread = new Thread(loaderTask);
 	final BitmapCache cache;
-	final ArrayList queue;
+	final ArrayList<BitmapRequest> queue;
 	/**
 	 * Guarded by queue; the task clears it when it finds the queue empty and ends.
 	 */
@@ -34,9 +34,9 @@ public class BitmapLoader
 	private BitmapLoader(BitmapCache cache, Context context)
 	{
 		this.cache = cache;
-		queue = new ArrayList();
+		queue = new ArrayList<>();
 
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<>(context);
 	}
 	
 	public static BitmapLoader create(final Context context)

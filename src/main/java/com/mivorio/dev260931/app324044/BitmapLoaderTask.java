@@ -36,7 +36,7 @@ final class BitmapLoaderTask
                         owner.taskRunning = false;
                         break;
                     }
-                    request = (BitmapRequest)owner.queue.remove(0);
+                    request = owner.queue.remove(0);
                 }
                 // A present key with a collected bitmap falls through to a reload.
                 if (owner.cache.containsBitmap(request.path) && owner.cache.getBitmap(request.path) != null)
@@ -47,7 +47,7 @@ final class BitmapLoaderTask
                 {
                     Context context = null;
                     if (owner.contextRef != null)
-                        context = (Context)owner.contextRef.get();
+                        context = owner.contextRef.get();
                     if (context != null)
                         try
                         {

@@ -15,12 +15,12 @@ public final class IconLoader
 {
     final Handler handler = new Handler();
     final IconLoaderTask loaderTask = new IconLoaderTask(this);
-    WeakReference contextRef = null;
-    WeakReference iconsRef = null;
+    WeakReference<Context> contextRef = null;
+    WeakReference<TypedArray> iconsRef = null;
     private int iconsResId = 0;
     Thread loaderThread;
     final IconCache cache;
-    final ArrayList queue;
+    final ArrayList<IconRequest> queue;
     /**
      * Guarded by queue; the task clears it when it finds the queue empty and ends.
      */
@@ -31,17 +31,17 @@ public final class IconLoader
         loaderThread = new Thread(loaderTask);
 
         this.cache = cache;
-        queue = new ArrayList();
+        queue = new ArrayList<>();
 
         iconsResId = R.array.activity_icons;
 
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<>(context);
 
         Resources resources = context.getResources();
         if (resources != null)
         {
             // A null Resources leaves iconsRef null; the task reloads it later.
-            iconsRef = new WeakReference(resources.obtainTypedArray(R.array.activity_icons));
+            iconsRef = new WeakReference<>(resources.obtainTypedArray(R.array.activity_icons));
         }
     }
 
@@ -54,7 +54,7 @@ public final class IconLoader
 
         if (iconsRef != null)
         {
-            typedarray = (TypedArray)iconsRef.get();
+            typedarray = iconsRef.get();
             if (typedarray != null)
             {
                 typedarray.recycle();
@@ -69,7 +69,7 @@ public final class IconLoader
 
         if (resources != null)
         {
-            iconsRef = new WeakReference(resources.obtainTypedArray(iconsResId));
+            iconsRef = new WeakReference<>(resources.obtainTypedArray(iconsResId));
         }
     }
 }

@@ -35,7 +35,7 @@ final class IconLoaderTask
                         owner.taskRunning = false;
                         break;
                     }
-                    iconrequest = (IconRequest)owner.queue.remove(0);
+                    iconrequest = owner.queue.remove(0);
                 }
                 if (iconrequest != null)
                 {
@@ -49,17 +49,17 @@ final class IconLoaderTask
                     {
                         Context context = null;
                         if (owner.contextRef != null)
-                            context = (Context)owner.contextRef.get();
+                            context = owner.contextRef.get();
                         TypedArray typedarray = null;
                         if (owner.iconsRef != null)
-                            typedarray = (TypedArray)owner.iconsRef.get();
+                            typedarray = owner.iconsRef.get();
                         if (typedarray == null && context != null)
                         {
                             // The weak array may have been collected; it is reloaded from the
                             // current context.
                             owner.reloadIcons(context.getResources());
                             if (owner.iconsRef != null)
-                                typedarray = (TypedArray)owner.iconsRef.get();
+                                typedarray = owner.iconsRef.get();
                         }
                         // The id must be a valid array index, non-negative and below 0xffffff.
                         if (context != null && typedarray != null && iconrequest != null && iconrequest.iconId >= 0 && iconrequest.iconId < 0xffffff && iconrequest.iconId < typedarray.length())

@@ -10,17 +10,17 @@ import java.lang.ref.SoftReference;
  */
 public final class ImageViewTarget implements DrawableCallback
 {
-	private final SoftReference viewRef;
+	private final SoftReference<ImageView> viewRef;
 	private final int tagValue;
 
 	public ImageViewTarget(ImageView view, int tagValue) {
-		viewRef = new SoftReference(view);
+		viewRef = new SoftReference<>(view);
 		this.tagValue = tagValue;
 	}
 
 	@Override
 	public final void onDrawableLoaded(Drawable drawable) {
-		ImageView imageview = (ImageView)viewRef.get();
+		ImageView imageview = viewRef.get();
         if (imageview != null)
         {
             Object tag = imageview.getTag();

@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
 public final class LruIconCache
     implements IconCache
 {
-    private WeakReference contextRef;
+    private WeakReference<Context> contextRef;
     private final LruCache lruCache;
 
     public LruIconCache(Context context)
@@ -25,7 +25,7 @@ public final class LruIconCache
         contextRef = null;
         lruCache = new LruCache(context);
         // Weakly held so the cache does not keep the context alive.
-        contextRef = new WeakReference(context);
+        contextRef = new WeakReference<>(context);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class LruIconCache
         Bitmap bitmap = lruCache.get(Integer.toString(iconId));
         Context context;
         Resources resources;
-        if (contextRef != null && (context = (Context)contextRef.get()) != null)
+        if (contextRef != null && (context = contextRef.get()) != null)
             resources = context.getResources();
         else
             resources = null;

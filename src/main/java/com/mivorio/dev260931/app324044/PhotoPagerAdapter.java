@@ -21,7 +21,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Position to weak reference, so this map never keeps a destroyed fragment alive.
      */
-    private Map fragments = new HashMap();
+    private Map<Integer, WeakReference<Fragment>> fragments = new HashMap<>();
 
     public PhotoPagerAdapter(Gallery32740 gallery, FragmentManager fm) {
         super(fm);
@@ -33,9 +33,9 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      * Null when the page was never created, has been destroyed or was collected.
      */
     public final Fragment getExistingFragment(int index) {
-        final WeakReference ref = (WeakReference) fragments.get(index);
+        final WeakReference<Fragment> ref = fragments.get(index);
         if (null != ref) {
-            return (Fragment) ref.get();
+            return ref.get();
         }
         return null;
     }
@@ -45,7 +45,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         super.destroyItem(container, position, object);
 
         // Cleared after destruction so getExistingFragment stops returning that page.
-        final WeakReference ref = (WeakReference) fragments.get(position);
+        final WeakReference<Fragment> ref = fragments.get(position);
         if (null != ref) {
             ref.clear();
         }
@@ -83,12 +83,12 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         if (null != obj) {
             newFragment = (PhotoViewerFragment) obj;
 
-            final WeakReference ref = (WeakReference) fragments.get(position);
+            final WeakReference<Fragment> ref = fragments.get(position);
             if (null != ref) {
                 ref.clear();
             }
 
-            fragments.put(position, new WeakReference(newFragment));
+            fragments.put(position, new WeakReference<>(newFragment));
         }
 
         return obj;

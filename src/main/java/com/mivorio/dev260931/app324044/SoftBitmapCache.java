@@ -12,19 +12,19 @@ public final class SoftBitmapCache
     implements BitmapCache
 {
 
-    private final HashMap bitmaps = new HashMap();
+    private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<>();
 
     @Override
     public final Bitmap getBitmap(String path)
     {
         // Throws on a key that was never stored; call containsBitmap first.
-        return (Bitmap)((SoftReference)bitmaps.get(path)).get();
+        return bitmaps.get(path).get();
     }
 
     @Override
     public final void putBitmap(String path, Bitmap bitmap)
     {
-        bitmaps.put(path, new SoftReference(bitmap));
+        bitmaps.put(path, new SoftReference<>(bitmap));
     }
 
     @Override
