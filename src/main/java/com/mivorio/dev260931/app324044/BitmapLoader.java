@@ -20,8 +20,6 @@ public class BitmapLoader
 	final Handler handler = new Handler();
     private final BitmapLoaderTask loaderTask = new BitmapLoaderTask(this);
 
-	static final String TAG = BitmapLoader.class.getName();
-
     WeakReference<Context> contextRef = null;
 	private Thread loaderThread = new Thread(loaderTask);
 	final BitmapCache cache;

@@ -26,6 +26,13 @@ public class FileAssetProvider extends ContentProvider {
     private static String unableToOpenMessage( final Uri uri ) {
         return MivorioAcraApplication.getInstance().getString( R.string.unable_to_open_file, uri );
     }    
+
+    /**
+     * @return the asset path that uri names, or null when it has no path
+     */
+    private static String assetName( final Uri uri ) {
+        return TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
+    }
     
     /**
      * Nothing can be deleted, inserted or updated, so these report zero rows or no uri.
@@ -56,7 +63,7 @@ public class FileAssetProvider extends ContentProvider {
         
         // Drops the leading slash to form an asset path. For example, "/img/a.jpg" becomes
         // "img/a.jpg".
-        final String fileName = TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
+        final String fileName = assetName( uri );
 
         if( fileName == null )
             throw new FileNotFoundException( unableToOpenMessage( uri ) );
@@ -87,7 +94,7 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openTypedAssetFile( Uri uri, String mimeTypeFilter, Bundle opts ) throws FileNotFoundException {
 
         // Same lookup as openAssetFile; the mime filter and options are not consulted.
-        final String fileName = TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
+        final String fileName = assetName( uri );
 
         if( fileName == null )
             throw new FileNotFoundException( unableToOpenMessage( uri ) );
@@ -109,7 +116,7 @@ public class FileAssetProvider extends ContentProvider {
     @Override
     public Cursor query( Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder ) {
             
-        final String fileName = TextUtils.isEmpty( uri.getPath() ) ? null : uri.getPath().substring( 1 );
+        final String fileName = assetName( uri );
         // Stays 0 when the asset cannot be opened, and then the size column is left out.
         long fileSize = 0;
         
